@@ -1,0 +1,10 @@
+// Stand-in for the plugin host's API, which can't be had here.
+package oracle.dbtools.plugin.api.http.annotations;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Dispatches {
+	PathTemplate[] value();
+}
