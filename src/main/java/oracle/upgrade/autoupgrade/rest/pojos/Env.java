@@ -49,8 +49,7 @@ public class Env {
  		   if(!logFile.exists()) {
  			   // mkdir creates only the last path element, so the parent directory must already
  			   // exist.
- 			   boolean status = logFile.mkdir() ;
- 			   if(!status) {
+ 			   if(!logFile.mkdir()) {
  		 		  log.info(Util.getMessage(getClass(), lang.txt("DIR_INVALID")));
 		 		  generateSetupReturn(resp, false, lang.txt("SETUP_NOT_DONE"), log);
 		 		  return null;
